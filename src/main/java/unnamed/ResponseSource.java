@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Only openSink may throw IOException. closeSource declares no checked exception.
+ */
+public interface ResponseSource {
+    Sink openSink() throws IOException;
+
+    void closeSource();
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.content.Context;
+import android.opengl.GLES11Ext;
+import android.opengl.GLES20;
+
+import com.quadetra.slideshowphoto.R;
+import com.quadetra.slideshowphoto.photomusic.libsthuvienungdungchinh.filterhieuung.base.Rotation;
+import com.quadetra.slideshowphoto.photomusic.libsthuvienungdungchinh.filterhieuung.base.TextureRotationUtil;
+
+import java.nio.FloatBuffer;
+
+/**
+ * Draws an external OES texture, optionally applying a 4x4 texture transform matrix in the shader.
+ */
+public class TransformFilter extends rx1 {
+    public int transformLocation;
+    public boolean sizeApplied;
+    public float[] textureTransform;
+
+    public TransformFilter(Context context) {
+        super(context, ShaderLoader.readShader(context, R.raw.photomovie_default_vertex),
+                ShaderLoader.readShader(context, R.raw.photomovie_fragment_sharder));
+    }
+
+    public void setTextureTransform(float[] textureTransform) {
+        this.textureTransform = textureTransform;
+    }
+
+    /**
+     * Applies CENTER_INSIDE scaling only once. Later calls are ignored even with different sizes
+     * while sizeApplied stays true.
+     */
+    public void adjustSize(int targetW, int targetH) {
+        if (sizeApplied) {
+            return;
+        }
+
+        TextureRotationUtil.a(TextureRotationUtil.ScaleType.CENTER_INSIDE,
+                targetW, targetH, k, l,
+                Rotation.NORMAL.asInt(), false, true, this.i, j);
+        sizeApplied = true;
+    }
+
+    @Override
+    public void j() {
+        // With no matrix set, the uniform is left untouched.
+        if (textureTransform != null)
+            GLES20.glUniformMatrix4fv(transformLocation, 1, false, textureTransform, 0);
+    }
+
+    @Override
+    public void m() {
+        super.m();
+        // Looked up on program d, the same program that a() makes current.
+        transformLocation = GLES20.glGetUniformLocation(d, "textureTransform");
+    }
+
+    @Override
+    public int a(final int textureId, final FloatBuffer cubeBuffer,
+                 final FloatBuffer textureBuffer) {
+        GLES20.glUseProgram(d);
+        o();
+        // Returns -1 without drawing when h is false, and 1 after a draw.
+        if (!h) {
+            return -1;
+        }
+
+        // glVertexAttribPointer reads from the buffer's current position, so both buffers are
+        // rewound first.
+        cubeBuffer.position(0);
+        GLES20.glEnableVertexAttribArray(e);
+        GLES20.glVertexAttribPointer(e, 2, GLES20.GL_FLOAT, false, 0, cubeBuffer);
+        textureBuffer.position(0);
+        GLES20.glVertexAttribPointer(g, 2, GLES20.GL_FLOAT, false, 0,
+                textureBuffer);
+        GLES20.glEnableVertexAttribArray(g);
+        // A textureId of -1 draws with whatever texture is already bound. Otherwise the sampler is
+        // pointed at unit 0.
+        if (textureId != -1) {
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+            // The id must name an external texture because it is bound to GL_TEXTURE_EXTERNAL_OES.
+            GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId);
+            GLES20.glUniform1i(f, 0);
+        }
+        // Uniforms apply to the current program, so the matrix is uploaded after glUseProgram(d).
+        j();
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
+        GLES20.glDisableVertexAttribArray(e);
+        GLES20.glDisableVertexAttribArray(g);
+        i();
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0);
+        return 1;
+    }
+
+    @Override
+    public int c() {
+        // Stores the new texture in m as well as returning it.
+        m = ShaderLoader.createTexture();
+        return m;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Callbacks for a subscription handle, then an error or a completion. T appears in no method shown
+ * here.
+ */
+public interface m02<T> {
+    void onSubscribe(Disposable d);
+
+    void onError(Throwable e);
+
+    void onComplete();
+}
