@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Carries no values. Its only signals are the subscription handoff and then a normal completion or
  * an error.

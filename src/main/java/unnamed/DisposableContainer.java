@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Three operations that each take a Disposable and report the outcome as a boolean.
  */

@@ -1,6 +1,13 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Call a consumer with the Disposable handed over by the upstream source
@@ -8,32 +15,32 @@ import io.reactivex.internal.disposables.EmptyDisposable;
  *
  * @param <T> the value type
  */
-public final class DoOnSubscribeSource<T> extends Observable<T> {
+public final class DoOnSubscribeSource<T> extends Single<T> {
 
-    public final ObservableSource<T> source;
+    public final SingleSource<T> source;
 
     public final Consumer<? super Disposable> onSubscribeAction;
 
-    public DoOnSubscribeSource(ObservableSource<T> source,
+    public DoOnSubscribeSource(SingleSource<T> source,
                                Consumer<? super Disposable> onSubscribeAction) {
         this.source = source;
         this.onSubscribeAction = onSubscribeAction;
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> observer) {
+    public void subscribeActual(SingleObserver<? super T> observer) {
         // Each subscriber gets its own wrapper, so the action runs once per subscription.
         source.subscribe(new DoOnSubscribeObserver<T>(observer, onSubscribeAction));
     }
 
-    public static final class DoOnSubscribeObserver<T> implements Observer2<T> {
-        public final Observer2<? super T> downstream;
+    public static final class DoOnSubscribeObserver<T> implements SingleObserver<T> {
+        public final SingleObserver<? super T> downstream;
 
         public final Consumer<? super Disposable> onSubscribeAction;
 
         public boolean done;
 
-        public DoOnSubscribeObserver(Observer2<? super T> downstream,
+        public DoOnSubscribeObserver(SingleObserver<? super T> downstream,
                                      Consumer<? super Disposable> onSubscribeAction) {
             this.downstream = downstream;
             this.onSubscribeAction = onSubscribeAction;

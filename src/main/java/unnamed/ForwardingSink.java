@@ -2,6 +2,10 @@ package unnamed;
 
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+
 /**
  * Every method passes straight to the delegate unless a subclass overrides it to intercept.
  */

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
+import okio.Sink;
+
 /**
  * Only openSink may throw IOException. closeSource declares no checked exception.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Callbacks for a subscription handle, then an error or a completion. T appears in no method shown
  * here.

@@ -30,30 +30,30 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import unnamed.AdManager;
-import unnamed.BackgroundThread;
-import unnamed.CompletableTask;
-import unnamed.Condition;
-import unnamed.FontHelper;
+import unnamed.AppStorage;
+import unnamed.CropLogger;
+import unnamed.FontUtils;
 import unnamed.LoadRequest;
-import unnamed.Logger;
-import unnamed.MainThread;
-import unnamed.Mapper;
+import unnamed.NewThreadScheduler;
 import unnamed.PermissionRequester;
-import unnamed.Receiver;
 import unnamed.SaveRequest;
-import unnamed.SingleTask;
-import unnamed.StoragePaths;
-import unnamed.Subscription;
-import unnamed.TaskGroup;
-import unnamed.VoidAction;
 
 public class CatHinhAnh extends AppCompatActivity {
 
     public Toolbar toolbar;
     public CropImageView cropImageView;
     public Activity activity = this;
-    public TaskGroup disposables = new TaskGroup();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public AdManager adHelper;
     public Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
 
@@ -77,7 +77,7 @@ public class CatHinhAnh extends AppCompatActivity {
      * can't be written, and callers still append to it.
      */
     public static String getOutputDirectory() {
-        File folder = new File(StoragePaths.outputFolder.getAbsolutePath());
+        File folder = new File(AppStorage.tempCropDir.getAbsolutePath());
         if (!folder.exists()) {
             folder.mkdirs();
         }
@@ -193,12 +193,12 @@ public class CatHinhAnh extends AppCompatActivity {
      * main thread. Errors reach an empty receiver, so a failed crop or save leaves the activity
      * open with no message.
      */
-    public final Subscription cropAndSave() {
+    public final Disposable cropAndSave() {
         return cropImageView.crop(sourceUri)
                 .execute()
-                .flatMap(new Mapper<Bitmap, SingleTask<Uri>>() {
+                .flatMap(new Function<Bitmap, Single<Uri>>() {
                     @Override
-                    public SingleTask<Uri> apply(Bitmap bitmap) throws Exception {
+                    public Single<Uri> apply(Bitmap bitmap) throws Exception {
                         // These are captured here because the result Intent carries them as
                         // strings after the save finishes.
                         outputWidth = bitmap.getWidth();
@@ -208,26 +208,26 @@ public class CatHinhAnh extends AppCompatActivity {
                         return saveRequest.execute(insertImageUri(activity,compressFormat));
                     }
                 })
-                .doOnSubscribe(new Receiver<Subscription>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(Subscription a) throws Exception {
+                    public void accept(Disposable a) throws Exception {
                         // BEFORE CROP
                         postProgressStart();
                     }
                 })
-                .doFinally(new VoidAction() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // FINISH CROP AND SAVE IMAGE
                         postProgressVisible();
                     }
-                }).subscribeOn(BackgroundThread.scheduler()).observeOn(MainThread.scheduler()).subscribe(new Receiver<Uri>() {
+                }).subscribeOn(new NewThreadScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Uri>() {
                     @Override
                     public void accept(Uri uri) throws Exception {
                         // result uri
                         finishWithResult(getTempFilePath(),outputWidth,outputHeight);
                     }
-                }, new Receiver<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                     }
@@ -281,14 +281,14 @@ public class CatHinhAnh extends AppCompatActivity {
     public final void setupToolbar(String title) {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().f(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(title);
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        FontHelper.applyFont(this, FontHelper.defaultFont, toolbar_title);
+        FontUtils.applyFont(this, FontUtils.titleFont, toolbar_title);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class CatHinhAnh extends AppCompatActivity {
         }
         // insert may return null, and the null is passed on to saveRequest.execute unchecked.
         final Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        Logger.debug("SaveUri = " + uri);
+        CropLogger.debug("SaveUri = " + uri);
         return uri;
     }
     /**
@@ -383,33 +383,33 @@ public class CatHinhAnh extends AppCompatActivity {
      * the value and the view stays empty without any message. cropRect is null unless it was set
      * first, in which case the initial frame is left to CropImageView.
      */
-    public final Subscription loadSourceImage(final Uri sourceUri) {
+    public final Disposable loadSourceImage(final Uri sourceUri) {
     	// The field is updated so that a later cropAndSave crops the same source that was loaded.
     	this.sourceUri = sourceUri;
         return new PermissionRequester(activity)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .filter(new Condition<Boolean>() {
+                .filter(new Predicate<Boolean>() {
                     @Override
                     public boolean test(Boolean granted) throws Exception {
                         return granted;
                     }
                 })
-                .flatMapCompletable(new Mapper<Boolean, CompletableTask>() {
+                .flatMapCompletable(new Function<Boolean, Completable>() {
                     @Override
-                    public CompletableTask apply(Boolean granted) throws Exception {
+                    public Completable apply(Boolean granted) throws Exception {
                         final LoadRequest loadRequest = cropImageView.load(sourceUri);
                         loadRequest.useThumbnail(true);
                         loadRequest.initialFrameRect(cropRect);
                         return loadRequest.execute();
                     }
                 })
-                .subscribeOn(BackgroundThread.scheduler()) // Work thread
-                .observeOn(MainThread.scheduler()) // Callback on UI thread
-                .subscribe(new VoidAction() {
+                .subscribeOn(new NewThreadScheduler()) // Work thread
+                .observeOn(AndroidSchedulers.mainThread()) // Callback on UI thread
+                .subscribe(new Action() {
                     @Override
                     public void run() throws Exception {
                     }
-                }, new Receiver<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
