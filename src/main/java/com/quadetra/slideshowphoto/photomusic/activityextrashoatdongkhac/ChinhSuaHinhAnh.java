@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -49,10 +50,10 @@ import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
 
 import unnamed.AdManager;
-import unnamed.AppDialog;
-import unnamed.AppPaths;
+import unnamed.AppStorage;
 import unnamed.DisplayInfo;
 import unnamed.FilterThumbAdapter;
 import unnamed.FontUtils;
@@ -61,7 +62,6 @@ import unnamed.StickerCategoryAdapter;
 import unnamed.StickerData;
 import unnamed.StickerDownloadTask;
 import unnamed.StickerItemAdapter;
-import unnamed.ToneCurveFilter;
 
 public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickListener {
     /**
@@ -88,7 +88,7 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
     public MyApplicationLuncher application = MyApplicationLuncher.getInstance();
     public ImageView backFilterIcon;
     public ImageView backStickerIcon;
-    public ToneCurveFilter gpuFilter;
+    public GPUImageToneCurveFilter gpuFilter;
     public InputStream assetStream = null;
     public FrameLayout stickerLayout;
     public Toolbar toolbar;
@@ -473,10 +473,10 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
      * Shows a dialog asking whether to save the edited photo
      */
     public final void showSaveDialog() {
-        AppDialog.Builder builder = new AppDialog.Builder(this, R.style.dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dialog);
         builder.setTitle(R.string.app_name);
         // The message names the directory the saved photo will go to.
-        builder.setMessage(String.format(getString(R.string.title_save_photoeditor), AppPaths.photoEditorDir.getAbsoluteFile()));
+        builder.setMessage(String.format(getString(R.string.title_save_photoeditor), AppStorage.photoEditorDir.getAbsoluteFile()));
 
         builder.setPositiveButton(getString(R.string.str_save), new DialogInterface.OnClickListener() {
                     @Override
@@ -740,11 +740,11 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
                                                   // previous one, so curves never stack. If the asset
                                                   // cannot be opened, an empty curve filter is still
                                                   // applied.
-                                                  gpuFilter = new ToneCurveFilter();
+                                                  gpuFilter = new GPUImageToneCurveFilter();
 
                                                   try {
                                                       assetStream = getApplicationContext().getAssets().open(currentFilterList[position]);
-                                                      gpuFilter.loadCurve(assetStream);
+                                                      gpuFilter.setFromCurveFileInputStream(assetStream);
                                                       assetStream.close();
                                                   } catch (IOException e) {
                                                       e.printStackTrace();
@@ -984,18 +984,18 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
 
             // mkdir creates only the last directory, so the parent of photoEditorDir must already
             // exist.
-            if (!AppPaths.photoEditorDir.exists()) {
-                AppPaths.photoEditorDir.mkdir();
+            if (!AppStorage.photoEditorDir.exists()) {
+                AppStorage.photoEditorDir.mkdir();
             }
 
             // Plain mode saves as IMG_<time>.jpg. Video mode saves as temp_<time>.jpg in the same
             // directory. Any other EditMod leaves file null.
             switch (EditMod) {
                 case 0:
-                    file = new File(AppPaths.photoEditorDir.getAbsolutePath() + File.separator + fileName);
+                    file = new File(AppStorage.photoEditorDir.getAbsolutePath() + File.separator + fileName);
                     break;
                 case 1:
-                    file = new File(AppPaths.photoEditorDir.getAbsolutePath() + File.separator + "temp_" + System.currentTimeMillis() + ".jpg");
+                    file = new File(AppStorage.photoEditorDir.getAbsolutePath() + File.separator + "temp_" + System.currentTimeMillis() + ".jpg");
                     break;
             }
             FileOutputStream out = null;
@@ -1090,14 +1090,14 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
         // Handling toolbar
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().f(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The title goes in the toolbar's own TextView, styled with the title font.
         TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
         textView.setText(TitleTextToShow);
 
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         FontUtils.applyFont(this, FontUtils.titleFont, textView);
     }
 
