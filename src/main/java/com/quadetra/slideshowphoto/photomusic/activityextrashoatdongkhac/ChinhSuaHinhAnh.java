@@ -725,6 +725,7 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
                 // returns to the pack grid.
                 if (filterCategoryGrid.getVisibility() == View.VISIBLE) {
                     controlRoot.setVisibility(View.VISIBLE);
+                    filterRoot.setVisibility(View.GONE);
                 }
                 else {
                     filterCategoryGrid.setVisibility(View.VISIBLE);
