@@ -9,6 +9,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 import com.quadetra.slideshowphoto.R;
 import com.quadetra.slideshowphoto.photomusic.activityhoatdongchinh.ChonAnhLamVideo;
 import com.quadetra.slideshowphoto.photomusic.activityhoatdongchinh.MyApplicationLuncher;
@@ -34,7 +37,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         this.activity = activity;
         this.application =MyApplicationLuncher.getInstance();
         this.inflater = LayoutInflater.from(activity);
-        this.requestManager = RequestManagerFactory.with(activity);
+        this.requestManager = Glide.with(activity);
     }
 
     public void setListener(RemoveListener<Object> listener) {
@@ -82,7 +85,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
 
         // The cell is a square of screen width / 4.5. For example, 1080 px gives 240 px, and 240 /
         // 20 gives a 12 px left and bottom margin.
-        int size = (int) (ScreenInfo.screenWidth / 4.5f);
+        int size = (int) (DisplayInfo.screenWidth / 4.5f);
         FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(size, size);
         int margin = size / 20;
         flp.setMargins(margin, 0, 0, margin);
