@@ -87,7 +87,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         }
 
         public void bind() {
-            int index = g();
+            int index = getAdapterPosition();
 
             thumbImage.setImageResource(FilterResources.getThumbnailRes(filters[index]));
             thumbName.setText(FilterResources.getNameRes(filters[index]));
@@ -105,12 +105,12 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
                 selectedFrame.setVisibility(View.GONE);
             // The click listener is reattached on every bind, so a recycled holder always handles
             // its current row.
-            a.setOnClickListener(this);
+            itemView.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            int position = g();
+            int position = getAdapterPosition();
             // Clicking the already-selected item reports its index through onFilterIndexChanged
             // instead of a filter change, and leaves selection unchanged.
             if (selectedIndex == position) {
@@ -121,8 +121,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
                 // positions are passed to c().
                 int lastPosition = selectedIndex;
                 selectedIndex = position;
-                FilterAdapter.this.c(lastPosition);
-                FilterAdapter.this.c(selectedIndex);
+                FilterAdapter.this.notifyItemChanged(lastPosition);
+                FilterAdapter.this.notifyItemChanged(selectedIndex);
                 // The listener is optional. Without one, a click only changes the selection.
                 if (listener != null)
                     listener.onFilterChanged(filters[position]);
