@@ -32,6 +32,9 @@ import org.json.JSONObject;
  * from a remote config endpoint.
  */
 public class AdsNetworkApi {
+	/** The config server's address; the system property ads.config.url overrides it. */
+	public static String configUrl = System.getProperty("ads.config.url",
+			"https://config-server.example/api/adsidv117");
 	public Activity activity;
 	/**
 	 * Starts at 403 until a fetch finishes. A fetch that fails sets it to 500, and a parsed
@@ -85,8 +88,7 @@ public class AdsNetworkApi {
 			public Void doInBackground(Void... params) {
 				try {
 					HttpClient httpClient = new DefaultHttpClient();
-					HttpPost httpPost = new HttpPost(
-							"https://config-server.example/api/adsidv117");
+					HttpPost httpPost = new HttpPost(configUrl);
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
 							3);
 					nameValuePairs
