@@ -4,21 +4,17 @@ import android.content.Context;
 import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 public class ShaderLoader {
 
     /** The text of a shader kept in res/raw. */
     public static String readShader(Context context, int rawId) {
-        try (InputStream in = context.getResources().openRawResource(rawId)) {
-            ByteArrayOutputStream text = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                text.write(buffer, 0, n);
-            }
-            return text.toString("UTF-8");
+        try (BufferedSource in = Okio.buffer(Okio.source(context.getResources().openRawResource(rawId)))) {
+            return in.readUtf8();
         } catch (IOException e) {
             throw new IllegalStateException("cannot read shader " + rawId, e);
         }

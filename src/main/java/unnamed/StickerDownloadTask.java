@@ -4,10 +4,11 @@ import android.os.AsyncTask;
 
 import org.json.JSONArray;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Fetches the sticker URLs of a category (a JSON array from GET /stickers/k) into
@@ -29,13 +30,8 @@ public class StickerDownloadTask extends AsyncTask<Void, Void, ArrayList<String>
 
     @Override
     public ArrayList<String> doInBackground(Void... params) {
-        try (InputStream in = new URL(StickerData.serverAddress + "/stickers/" + category).openStream()) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
-            JSONArray array = new JSONArray(body.toString("UTF-8"));
+        try (BufferedSource in = Okio.buffer(Okio.source(new URL(StickerData.serverAddress + "/stickers/" + category).openStream()))) {
+            JSONArray array = new JSONArray(in.readUtf8());
             ArrayList<String> urls = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 urls.add(array.getString(i));

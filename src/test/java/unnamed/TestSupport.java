@@ -1,10 +1,14 @@
 package unnamed;
 
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +28,13 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** A new row of the media store stand-in for the file, as the gallery hands it back. */
+    public static Intent galleryPick(Context context, File file) {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, file.getPath());
+        return new Intent().setData(context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row));
     }
 
     /** A JPEG whose left half is red and right half blue. */

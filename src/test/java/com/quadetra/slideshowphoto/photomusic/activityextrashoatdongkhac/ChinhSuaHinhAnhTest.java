@@ -3,14 +3,12 @@ package com.quadetra.slideshowphoto.photomusic.activityextrashoatdongkhac;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -68,10 +66,7 @@ public class ChinhSuaHinhAnhTest {
                 new Intent(RuntimeEnvironment.getApplication(), ChinhSuaHinhAnh.class).putExtra("value", "photo")).setup().get();
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.MediaColumns.DATA, file.getPath());
-        Uri uri = editor.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, TestSupport.galleryPick(editor, file));
         return editor;
     }
 

@@ -2,11 +2,8 @@ package com.quadetra.slideshowphoto.photomusic.activityhoatdongchinh;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -60,10 +57,7 @@ public class ChonAnhLamVideoTest {
             launcher.findViewById(R.id.buttonAddImage).performClick();
             ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
             assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-            ContentValues row = new ContentValues();
-            row.put(MediaStore.MediaColumns.DATA, picture.getPath());
-            Uri uri = launcher.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-            shadowOf(launcher).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+            shadowOf(launcher).receiveResult(pick.intent, Activity.RESULT_OK, TestSupport.galleryPick(launcher, picture));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
