@@ -118,7 +118,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
                     listener.onFilterIndexChanged(position);
             } else {
                 // The old index must be saved before selectedIndex is overwritten, because both
-                // positions are passed to c().
+                // positions are passed to notifyItemChanged().
                 int lastPosition = selectedIndex;
                 selectedIndex = position;
                 FilterAdapter.this.notifyItemChanged(lastPosition);

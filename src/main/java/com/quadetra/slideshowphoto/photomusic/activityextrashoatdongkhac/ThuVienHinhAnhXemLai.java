@@ -16,7 +16,7 @@ import java.util.Collections;
 import unnamed.AppStorage;
 
 /**
- * Shows the photos saved by the photo editor, newest first.
+ * Shows the photos saved by the photo editor, by name, last first (newest first for IMG_<time>).
  */
 public class ThuVienHinhAnhXemLai extends AppCompatActivity {
     public LinearLayout galleryList;
