@@ -42,15 +42,21 @@ public class FilterThumbAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView imageView = new ImageView(context);
-        int size = context.getResources().getDimensionPixelSize(R.dimen.thumb_size);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(size, size));
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ImageView imageView = thumbView(context);
         try (InputStream in = context.getAssets().open(assetPaths[position])) {
             imageView.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return imageView;
+    }
+
+    /** An ImageView of the thumbnail size for a strip of thumbnails. */
+    public static ImageView thumbView(Context context) {
+        ImageView imageView = new ImageView(context);
+        int size = context.getResources().getDimensionPixelSize(R.dimen.thumb_size);
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(size, size));
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return imageView;
     }
 }

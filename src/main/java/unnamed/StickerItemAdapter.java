@@ -5,10 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.quadetra.slideshowphoto.R;
 import com.quadetra.slideshowphoto.photomusic.libsthuvienungdungchinh.filterhieuung.ArrayListStickerItem;
 
 import java.util.ArrayList;
@@ -42,9 +40,7 @@ public class StickerItemAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView imageView = new ImageView(context);
-        int size = context.getResources().getDimensionPixelSize(R.dimen.thumb_size);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(size, size));
+        ImageView imageView = FilterThumbAdapter.thumbView(context);
         Glide.with(context).load(items.get(position).getDrawableThumb()).into(imageView);
         return imageView;
     }
