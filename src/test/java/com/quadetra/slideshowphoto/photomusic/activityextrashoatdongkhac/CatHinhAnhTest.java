@@ -50,6 +50,9 @@ public class CatHinhAnhTest {
         for (int button : buttons) {
             activity.findViewById(button).performClick();
         }
+        // the view shows the picture turned as it will be cropped
+        int turns = activity.cropImageView.rotation / 90 % 2;
+        assertEquals(turns == 0 ? 600 : 400, activity.cropImageView.getDrawable().getIntrinsicWidth());
         shadowOf(activity).clickMenuItem(R.id.action_done);
         TestSupport.waitFor(activity::isFinishing);
 
@@ -70,7 +73,7 @@ public class CatHinhAnhTest {
         assertEquals(600, wide.getWidth());
         assertEquals(337, wide.getHeight());
 
-        Bitmap threeByTwo = crop(R.id.buttonFree, R.id.button3_2);
+        Bitmap threeByTwo = crop(R.id.buttonFree, R.id.buttonRotateLeft, R.id.buttonRotateRight, R.id.button3_2);
         assertEquals(600, threeByTwo.getWidth());
         assertEquals(400, threeByTwo.getHeight());
 

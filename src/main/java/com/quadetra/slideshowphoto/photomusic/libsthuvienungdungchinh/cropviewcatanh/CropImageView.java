@@ -73,7 +73,7 @@ public class CropImageView extends ImageView {
         rotation = (rotation + degrees.degrees + 360) % 360;
         initialFrame = null;
         if (shownBitmap != null) {
-            setImageBitmap(rotate(shownBitmap, degrees.degrees));
+            showBitmap(shownBitmap);
         }
     }
 
