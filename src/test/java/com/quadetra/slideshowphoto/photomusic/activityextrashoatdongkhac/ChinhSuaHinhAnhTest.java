@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.quadetra.slideshowphoto.R;
-import com.quadetra.slideshowphoto.photomusic.activityhoatdongchinh.MyApplicationLuncher;
 import com.quadetra.slideshowphoto.photomusic.libsthuvienungdungchinh.stickerviewhienthi.StickerTextView;
 import com.quadetra.slideshowphoto.standins.MediaStoreStandIn;
 
@@ -33,13 +32,11 @@ import java.io.File;
 
 import unnamed.AppStorage;
 import unnamed.DisplayInfo;
-import unnamed.SelectedImage;
 import unnamed.TestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,27 +172,5 @@ public class ChinhSuaHinhAnhTest {
         ThuVienHinhAnhXemLai gallery = Robolectric.buildActivity(ThuVienHinhAnhXemLai.class, next).setup().get();
         assertEquals(1, gallery.galleryList.getChildCount());
         assertEquals(saved[0], gallery.galleryList.getChildAt(0).getTag());
-    }
-
-    @Test
-    public void videoModeDoneReplacesTheSelectedImage() throws Exception {
-        MyApplicationLuncher app = MyApplicationLuncher.getInstance();
-        for (int i = 0; i < 3; i++) {
-            SelectedImage image = new SelectedImage();
-            image.imagePath = picture.getPath();
-            app.getSelectedImages().add(image);
-        }
-        Intent intent = new Intent(app, ChinhSuaHinhAnh.class).putExtra("value", "video")
-                .putExtra("image", picture.getPath()).putExtra("pos", "1");
-        ChinhSuaHinhAnh editor = Robolectric.buildActivity(ChinhSuaHinhAnh.class, intent).setup().get();
-        TestSupport.waitFor(() -> shown(editor) != null);
-
-        shadowOf(editor).clickMenuItem(R.id.action_done);
-        TestSupport.waitFor(editor::isFinishing);
-        File edited = new File(app.getSelectedImages().get(1).imagePath);
-        assertEquals(AppStorage.photoEditorDir, edited.getParentFile());
-        assertTrue(edited.getName().matches("temp_\\d+\\.jpg"));
-        assertNotNull(BitmapFactory.decodeFile(edited.getPath()));
-        assertEquals(picture.getPath(), app.getSelectedImages().get(0).imagePath);
     }
 }

@@ -3,6 +3,7 @@ package com.quadetra.slideshowphoto.photomusic.activityhoatdongchinh;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,6 +33,7 @@ import unnamed.SelectedImageAdapter;
 import unnamed.TestSupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +99,8 @@ public class ChonAnhLamVideoTest {
     @Test
     public void editRoundTripPutsTheEditedImageIntoTheGrid() throws Exception {
         addFromGallery(3);
+        String first = launcher.application.getSelectedImages().get(0).imagePath;
+        String last = launcher.application.getSelectedImages().get(2).imagePath;
         launcher.application.selectedPosition = 1;
         launcher.findViewById(R.id.buttonEditImage).performClick();
         Intent edit = shadowOf(launcher).getNextStartedActivity();
@@ -114,6 +118,10 @@ public class ChonAnhLamVideoTest {
 
         String edited = launcher.adapter.getItem(1).imagePath;
         assertEquals(AppStorage.photoEditorDir, new File(edited).getParentFile());
+        assertTrue(new File(edited).getName().matches("temp_\\d+\\.jpg"));
+        assertNotNull(BitmapFactory.decodeFile(edited));
+        assertEquals(first, launcher.adapter.getItem(0).imagePath);
+        assertEquals(last, launcher.adapter.getItem(2).imagePath);
         TestSupport.waitFor(() -> ((ImageView) cell(1).thumbView).getDrawable() != null);
 
         launcher.findViewById(R.id.buttonPhotoEditor).performClick();
