@@ -133,7 +133,7 @@ public class AppStorage {
      * Returns false for null or a missing file. The child deletion results are ignored. A
      * directory that could not be emptied makes the final delete return false.
      */
-    public static boolean deleteRecursively(File file) {
+    public static synchronized boolean deleteRecursively(File file) {
         if (file == null) return false;
         boolean res = false;
         if (file.exists()) {
@@ -141,7 +141,6 @@ public class AppStorage {
                 File[] files = file.listFiles();
                 if (files != null && files.length > 0) {
                     for (File child : files) {
-                        deletedBytes += child.length();
                         deleteRecursively(child);
                     }
                 }

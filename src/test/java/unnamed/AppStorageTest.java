@@ -34,8 +34,7 @@ public class AppStorageTest {
         new AppStorage();
         assertTrue(AppStorage.deleteTempSubdir("todelete"));
         assertFalse(dir.exists());
-        // the file is counted once as a child and once more when it is deleted itself
-        assertEquals(2 * 1234 + dirLength, AppStorage.deletedBytes);
+        assertEquals(1234 + dirLength, AppStorage.deletedBytes);
     }
 
     @Test

@@ -54,6 +54,7 @@ public class CatHinhAnh extends AppCompatActivity {
     public CropImageView cropImageView;
     public Activity activity = this;
     public CompositeDisposable disposables = new CompositeDisposable();
+    public Disposable cropping = null;
     public AdManager adHelper;
     public Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
 
@@ -177,7 +178,7 @@ public class CatHinhAnh extends AppCompatActivity {
                             progressLayout.setVisibility(View.VISIBLE);
                             break;
                         case 2: // CROP FINISHED
-                            progressLayout.setVisibility(View.VISIBLE);
+                            progressLayout.setVisibility(View.GONE);
                             break;
                         default:
                             break;
@@ -190,8 +191,7 @@ public class CatHinhAnh extends AppCompatActivity {
     /**
      * Crops the loaded source, records the bitmap size, then saves it into the MediaStore entry
      * from insertImageUri. The work runs on the background scheduler and results arrive on the
-     * main thread. Errors reach an empty receiver, so a failed crop or save leaves the activity
-     * open with no message.
+     * main thread. A failed crop or save is shown as a toast and leaves the activity open.
      */
     public final Disposable cropAndSave() {
         return cropImageView.crop(sourceUri)
@@ -230,6 +230,7 @@ public class CatHinhAnh extends AppCompatActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
+                        Toast.makeText(getApplication(), getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -310,8 +311,11 @@ public class CatHinhAnh extends AppCompatActivity {
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_done) {
-            // Each press adds a new subscription, so tapping twice starts two crop-and-save runs.
-            disposables.add(cropAndSave());
+            // A press while a crop-and-save run is still going is ignored, so one run writes the file.
+            if (cropping == null || cropping.isDisposed()) {
+                cropping = cropAndSave();
+                disposables.add(cropping);
+            }
             return true;
         }
 
@@ -325,6 +329,7 @@ public class CatHinhAnh extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         adHelper.destroyAds();
     }
 
@@ -412,7 +417,7 @@ public class CatHinhAnh extends AppCompatActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        Toast.makeText(getApplication(), getString(R.string.toast_error) + throwable, Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -528,6 +528,7 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
                 // is scaled to the screen.
                 options.inSampleSize = 3;
                 Bitmap bm = BitmapFactory.decodeStream(fis, null, options);
+                fis.close();
 
 
                 MyImagePath = picturePath;
@@ -538,12 +539,12 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
                 // image give 1080*1500/1000 = 1620 px high.
                 Bitmap scaled = Bitmap.createScaledBitmap(bm, DisplayInfo.screenWidth, (DisplayInfo.screenWidth * bm.getHeight()) / bm.getWidth(), true);
 
-                // Any failure in the query, decode or scale is swallowed, so the current image
-                // stays as it was.
+                // Any failure in the query, decode or scale is shown as a toast, and the current
+                // image stays as it was.
                 gpuImageView.setImage(scaled);
 
             } catch (Exception e) {
-
+                Toast.makeText(getApplication(), getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
             }
         }
         // Request code 1 is the text screen started by openAddText.
@@ -1004,6 +1005,8 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
                 out = new FileOutputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplication(), getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
+                return;
             }
 
             // Quality 100 is the highest JPEG quality.

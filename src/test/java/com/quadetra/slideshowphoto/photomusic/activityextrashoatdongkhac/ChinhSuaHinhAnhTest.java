@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -143,6 +144,15 @@ public class ChinhSuaHinhAnhTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(AppStorage.photoEditorDir.exists() && AppStorage.photoEditorDir.list().length > 0);
+
+        // a file where the save folder goes: the save fails with a message and the editor stays
+        assertTrue(AppStorage.photoEditorDir.createNewFile());
+        shadowOf(editor).clickMenuItem(R.id.action_done);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("FileNotFoundException"));
+        assertFalse(editor.isFinishing());
+        assertTrue(AppStorage.photoEditorDir.delete());
 
         shadowOf(editor).clickMenuItem(R.id.action_done);
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
