@@ -13,7 +13,7 @@ import java.nio.FloatBuffer;
 /**
  * Draws an external OES texture, optionally applying a 4x4 texture transform matrix in the shader.
  */
-public class TransformFilter extends rx1 {
+public class TransformFilter extends GLFilter {
     public int transformLocation;
     public boolean sizeApplied;
     public float[] textureTransform;
@@ -36,67 +36,67 @@ public class TransformFilter extends rx1 {
             return;
         }
 
-        TextureRotationUtil.a(TextureRotationUtil.ScaleType.CENTER_INSIDE,
-                targetW, targetH, k, l,
-                Rotation.NORMAL.asInt(), false, true, this.i, j);
+        TextureRotationUtil.adjustScaling(TextureRotationUtil.ScaleType.CENTER_INSIDE,
+                targetW, targetH, inputWidth, inputHeight,
+                Rotation.NORMAL.asInt(), false, true, cubeBuffer, textureBuffer);
         sizeApplied = true;
     }
 
     @Override
-    public void j() {
+    public void onDrawArraysPre() {
         // With no matrix set, the uniform is left untouched.
         if (textureTransform != null)
             GLES20.glUniformMatrix4fv(transformLocation, 1, false, textureTransform, 0);
     }
 
     @Override
-    public void m() {
-        super.m();
-        // Looked up on program d, the same program that a() makes current.
-        transformLocation = GLES20.glGetUniformLocation(d, "textureTransform");
+    public void init() {
+        super.init();
+        // Looked up on programId, the same program that draw() makes current.
+        transformLocation = GLES20.glGetUniformLocation(programId, "textureTransform");
     }
 
     @Override
-    public int a(final int textureId, final FloatBuffer cubeBuffer,
+    public int draw(final int textureId, final FloatBuffer cubeBuffer,
                  final FloatBuffer textureBuffer) {
-        GLES20.glUseProgram(d);
-        o();
-        // Returns -1 without drawing when h is false, and 1 after a draw.
-        if (!h) {
+        GLES20.glUseProgram(programId);
+        onDrawStart();
+        // Returns -1 without drawing when initialized is false, and 1 after a draw.
+        if (!initialized) {
             return -1;
         }
 
         // glVertexAttribPointer reads from the buffer's current position, so both buffers are
         // rewound first.
         cubeBuffer.position(0);
-        GLES20.glEnableVertexAttribArray(e);
-        GLES20.glVertexAttribPointer(e, 2, GLES20.GL_FLOAT, false, 0, cubeBuffer);
+        GLES20.glEnableVertexAttribArray(positionAttribute);
+        GLES20.glVertexAttribPointer(positionAttribute, 2, GLES20.GL_FLOAT, false, 0, cubeBuffer);
         textureBuffer.position(0);
-        GLES20.glVertexAttribPointer(g, 2, GLES20.GL_FLOAT, false, 0,
+        GLES20.glVertexAttribPointer(textureCoordinateAttribute, 2, GLES20.GL_FLOAT, false, 0,
                 textureBuffer);
-        GLES20.glEnableVertexAttribArray(g);
+        GLES20.glEnableVertexAttribArray(textureCoordinateAttribute);
         // A textureId of -1 draws with whatever texture is already bound. Otherwise the sampler is
         // pointed at unit 0.
         if (textureId != -1) {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
             // The id must name an external texture because it is bound to GL_TEXTURE_EXTERNAL_OES.
             GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId);
-            GLES20.glUniform1i(f, 0);
+            GLES20.glUniform1i(textureUniform, 0);
         }
-        // Uniforms apply to the current program, so the matrix is uploaded after glUseProgram(d).
-        j();
+        // Uniforms apply to the current program, so the matrix is uploaded after glUseProgram(programId).
+        onDrawArraysPre();
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-        GLES20.glDisableVertexAttribArray(e);
-        GLES20.glDisableVertexAttribArray(g);
-        i();
+        GLES20.glDisableVertexAttribArray(positionAttribute);
+        GLES20.glDisableVertexAttribArray(textureCoordinateAttribute);
+        onDrawArraysAfter();
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0);
         return 1;
     }
 
     @Override
-    public int c() {
-        // Stores the new texture in m as well as returning it.
-        m = ShaderLoader.createTexture();
-        return m;
+    public int createTexture() {
+        // Stores the new texture in filterTexture as well as returning it.
+        filterTexture = ShaderLoader.createTexture();
+        return filterTexture;
     }
 }

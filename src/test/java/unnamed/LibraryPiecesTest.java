@@ -89,22 +89,22 @@ public class LibraryPiecesTest {
     public void transformFilterFitsItsPictureOnceAndDrawsOnlyWhenInitialised() {
         assertTrue(ShaderLoader.readShader(activity, R.raw.photomovie_default_vertex).contains("textureTransform"));
         TransformFilter filter = new TransformFilter(activity);
-        filter.k = 200;
-        filter.l = 100;
+        filter.inputWidth = 200;
+        filter.inputHeight = 100;
         filter.adjustSize(100, 100);
         // a 2:1 picture inside a square: full width, half height, turned upside down for GL
         float[] cube = {-1f, -0.5f, 1f, -0.5f, -1f, 0.5f, 1f, 0.5f};
         float[] texture = {0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f};
-        assertArrayEquals(cube, read(filter.i), 1e-6f);
-        assertArrayEquals(texture, read(filter.j), 1e-6f);
+        assertArrayEquals(cube, read(filter.cubeBuffer), 1e-6f);
+        assertArrayEquals(texture, read(filter.textureBuffer), 1e-6f);
         filter.adjustSize(50, 400);
-        assertArrayEquals(cube, read(filter.i), 1e-6f);
+        assertArrayEquals(cube, read(filter.cubeBuffer), 1e-6f);
 
         filter.setTextureTransform(new float[16]);
-        assertEquals(-1, filter.a(filter.c(), filter.i, filter.j));
-        filter.m();
-        assertEquals(1, filter.a(filter.c(), filter.i, filter.j));
-        assertEquals(1, filter.a(-1, filter.i, filter.j));
+        assertEquals(-1, filter.draw(filter.createTexture(), filter.cubeBuffer, filter.textureBuffer));
+        filter.init();
+        assertEquals(1, filter.draw(filter.createTexture(), filter.cubeBuffer, filter.textureBuffer));
+        assertEquals(1, filter.draw(-1, filter.cubeBuffer, filter.textureBuffer));
     }
 
     @Test

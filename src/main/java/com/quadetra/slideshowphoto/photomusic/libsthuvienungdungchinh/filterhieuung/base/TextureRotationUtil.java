@@ -23,9 +23,9 @@ public class TextureRotationUtil {
      * rotation degrees and flipped as asked, is drawn into outputWidth x outputHeight: whole and
      * centred for CENTER_INSIDE, filling the output and cut for CENTER_CROP.
      */
-    public static void a(ScaleType scaleType, int outputWidth, int outputHeight, int imageWidth, int imageHeight,
-                         int rotation, boolean flipHorizontal, boolean flipVertical,
-                         FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+    public static void adjustScaling(ScaleType scaleType, int outputWidth, int outputHeight, int imageWidth,
+                                     int imageHeight, int rotation, boolean flipHorizontal, boolean flipVertical,
+                                     FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
         if (rotation % 180 != 0) {
             int swap = imageWidth;
             imageWidth = imageHeight;
