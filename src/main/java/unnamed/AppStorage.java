@@ -35,8 +35,6 @@ public class AppStorage {
 
 
     static {
-        String root_sd = System.getenv("EXTERNAL_STORAGE");
-        String root_sd1 = System.getenv("SECONDARY_STORAGE");
         externalRoot = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
 
         appDir = new File(externalRoot, appFolderName);
@@ -81,8 +79,8 @@ public class AppStorage {
      * Creates the subdirectory if it is missing. The mkdirs result is ignored, so the returned
      * path exists unless creation failed.
      */
-    public static File getTempSubdir(String inditifier) {
-        File dir = new File(tempDir, inditifier);
+    public static File getTempSubdir(String identifier) {
+        File dir = new File(tempDir, identifier);
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -93,8 +91,8 @@ public class AppStorage {
      * The directory is created first if absent, then deleted. The result only reflects whether the
      * top directory was removed.
      */
-    public static boolean deleteTempSubdir(String indetifier) {
-        File dir = AppStorage.getTempSubdir(indetifier);
+    public static boolean deleteTempSubdir(String identifier) {
+        File dir = AppStorage.getTempSubdir(identifier);
         return deleteRecursively(dir);
     }
 

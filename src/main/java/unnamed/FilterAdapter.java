@@ -57,10 +57,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.filter_item_layout, parent, false);
         FilterViewHolder holder = new FilterViewHolder(view);
-        holder.thumbImage = (ImageView) view.findViewById(R.id.filter_thumb_image);
-        holder.thumbName = (TextView) view.findViewById(R.id.filter_thumb_name);
-        holder.rootFrame = (FrameLayout) view.findViewById(R.id.filter_root);
-        holder.selectedFrame = (FrameLayout) view.findViewById(R.id.filter_thumb_selected);
+        holder.thumbImage = view.findViewById(R.id.filter_thumb_image);
+        holder.thumbName = view.findViewById(R.id.filter_thumb_name);
+        holder.rootFrame = view.findViewById(R.id.filter_root);
+        holder.selectedFrame = view.findViewById(R.id.filter_thumb_selected);
         holder.selectedBackground = view.findViewById(R.id.filter_thumb_selected_bg);
         return holder;
     }

@@ -16,10 +16,10 @@ public class ImageSizeWaiter implements ViewTreeObserver.OnPreDrawListener, View
     public final WeakReference<ImageView> viewRef;
     public ImageCallback callback;
 
-    public ImageSizeWaiter(ImageLoadRequest acquire, ImageView view, ImageCallback result) {
-        this.request = acquire;
+    public ImageSizeWaiter(ImageLoadRequest request, ImageView view, ImageCallback callback) {
+        this.request = request;
         this.viewRef = new WeakReference<>(view);
-        this.callback = result;
+        this.callback = callback;
         view.addOnAttachStateChangeListener(this);
         // Attach callbacks fire only on later transitions, so a view that is already attached gets
         // its pre-draw listener registered here.
@@ -58,10 +58,9 @@ public class ImageSizeWaiter implements ViewTreeObserver.OnPreDrawListener, View
             // been removed.
             viewRef.clear();
 
-            ImageLoadRequest r = request;
-            r.clearSize();
-            r.resize(width, height);
-            r.loadInto(view, callback);
+            request.clearSize();
+            request.resize(width, height);
+            request.loadInto(view, callback);
         }
 
         return true;

@@ -71,7 +71,6 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
 
     @Override
     public int getItemViewType(int position) {
-        super.getItemViewType(position);
         // 1 marks an empty placeholder cell, 0 an image
         return (!showAll && position >= application.getSelectedImages().size())
                 ? 1
@@ -124,7 +123,6 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         holder.removeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                application.getSelectedImages().indexOf(image);
                 if (activity.isEditMode) {
                     // In edit mode selectedPosition is capped at position - 1, and never goes
                     // below 0. For example, removing position 3 while 5 is selected makes it 2.
