@@ -149,9 +149,9 @@ public class CatHinhAnh extends AppCompatActivity {
 
     public final void initViews() {
         setupToolbar(getString(R.string.toolbar_crop_image));
-        progressLayout = (LinearLayout) findViewById(R.id.viewProgressbar);
+        progressLayout = findViewById(R.id.viewProgressbar);
         progressLayout.setVisibility(View.GONE);
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        cropImageView = findViewById(R.id.cropImageView);
         // This matches the 3:2 button, so the screen opens in the same mode as pressing that
         // button.
         cropImageView.setCustomRatio(3,2);
@@ -219,7 +219,7 @@ public class CatHinhAnh extends AppCompatActivity {
                     @Override
                     public void run() throws Exception {
                         // FINISH CROP AND SAVE IMAGE
-                        postProgressVisible();
+                        postProgressFinish();
                     }
                 }).subscribeOn(new NewThreadScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Uri>() {
                     @Override
@@ -251,7 +251,7 @@ public class CatHinhAnh extends AppCompatActivity {
         }.start();
     }
 
-    public void postProgressVisible() {
+    public void postProgressFinish() {
         new Thread() {
             @Override
             public void run() {
@@ -280,12 +280,12 @@ public class CatHinhAnh extends AppCompatActivity {
      */
 
     public final void setupToolbar(String title) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(title);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -354,8 +354,8 @@ public class CatHinhAnh extends AppCompatActivity {
 
         final long now = System.currentTimeMillis();
         final Date date = new Date(now);
-        final SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMdd_HHmmss");
-        final String fileName = format1.format(date);
+        final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
+        final String fileName = dateFormat.format(date);
         // If getOutputDirectory() returns "" because the folder can't be written, this path
         // becomes "/temp<stamp>.<ext>" at the filesystem root.
         final String saveImagePath = getOutputDirectory() + "/" + "temp" + fileName + "." + getFormatExtension(format);
@@ -429,7 +429,7 @@ public class CatHinhAnh extends AppCompatActivity {
     public final void initAds() {
         try {
             final LinearLayout adViewLayout;
-            adViewLayout = (LinearLayout) findViewById(R.id.rootAdsView);
+            adViewLayout = findViewById(R.id.rootAdsView);
             adHelper = new AdManager(this);
             adHelper.loadBanner(adViewLayout);
         } catch (final Exception ex) {

@@ -1,7 +1,6 @@
 package com.quadetra.slideshowphoto.photomusic.activityextrashoatdongkhac;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,7 +9,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -280,7 +278,7 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
 
     };
 
-    public String[] filterLis3 = {
+    public String[] filterList3 = {
             "filter/filteracv/pack3_1.acv",
             "filter/filteracv/pack3_2.acv",
             "filter/filteracv/pack3_3.acv",
@@ -384,7 +382,7 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
                     currentFilterList = filterList2;
                     filterGrid.setAdapter(new FilterThumbAdapter(ChinhSuaHinhAnh.this, filterThumbUrls2));
                 } else if ((position) == 2) {
-                    currentFilterList = filterLis3;
+                    currentFilterList = filterList3;
                     filterGrid.setAdapter(new FilterThumbAdapter(ChinhSuaHinhAnh.this, filterThumbUrls3));
                 } else if ((position) == 3) {
                     currentFilterList = filterList4;
@@ -409,28 +407,28 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
     }
 
     public final void bindViews() {
-        fullImageLayout = (RelativeLayout) findViewById(R.id.rlout_full_img);
+        fullImageLayout = findViewById(R.id.rlout_full_img);
         // Drawing cache is turned on here and turned off again in SaveImageTask before the layout
         // is drawn into a bitmap.
         fullImageLayout.setDrawingCacheEnabled(true);
         fullImageLayout.buildDrawingCache(true);
 
-        tempImage = (ImageView) findViewById(R.id.imageTemp);
+        tempImage = findViewById(R.id.imageTemp);
 
-        categoryGrid = (TwoWayGridView) findViewById(R.id.gridviewCatagory);
-        itemGrid = (TwoWayGridView) findViewById(R.id.gridviewItem);
+        categoryGrid = findViewById(R.id.gridviewCatagory);
+        itemGrid = findViewById(R.id.gridviewItem);
 
-        controlRoot = (LinearLayout) findViewById(R.id.viewRootControl);
+        controlRoot = findViewById(R.id.viewRootControl);
         controlRoot.setVisibility(View.VISIBLE);
-        filterRoot = (RelativeLayout) findViewById(R.id.viewRootFilter);
-        stickerRoot = (RelativeLayout) findViewById(R.id.viewRootSticker);
+        filterRoot = findViewById(R.id.viewRootFilter);
+        stickerRoot = findViewById(R.id.viewRootSticker);
 
 
-        addPhotoButton = (RelativeLayout) findViewById(R.id.button_add_photo);
-        addFilterButton = (RelativeLayout) findViewById(R.id.button_add_filter);
-        addStickerButton = (RelativeLayout) findViewById(R.id.button_add_sticker);
-        addTextButton = (RelativeLayout) findViewById(R.id.button_add_text);
-        cropButton = (RelativeLayout) findViewById(R.id.button_crop);
+        addPhotoButton = findViewById(R.id.button_add_photo);
+        addFilterButton = findViewById(R.id.button_add_filter);
+        addStickerButton = findViewById(R.id.button_add_sticker);
+        addTextButton = findViewById(R.id.button_add_text);
+        cropButton = findViewById(R.id.button_crop);
 
         addPhotoButton.setOnClickListener(this);
         addFilterButton.setOnClickListener(this);
@@ -438,23 +436,23 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
         addTextButton.setOnClickListener(this);
         cropButton.setOnClickListener(this);
 
-        textLayout = (FrameLayout) findViewById(R.id.TextLayout);
-        stickerLayout = (FrameLayout) findViewById(R.id.StickerLayout);
-        gpuImageView = (GPUImageView) findViewById(R.id.img);
+        textLayout = findViewById(R.id.TextLayout);
+        stickerLayout = findViewById(R.id.StickerLayout);
+        gpuImageView = findViewById(R.id.img);
         gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_CROP);
 
-        backFilterIcon = (ImageView) findViewById(R.id.ic_back_filter);
-        backStickerIcon = (ImageView) findViewById(R.id.ic_back_sticker);
+        backFilterIcon = findViewById(R.id.ic_back_filter);
+        backStickerIcon = findViewById(R.id.ic_back_sticker);
         backStickerIcon.setOnClickListener(this);
 
-        filterGrid = (TwoWayGridView) findViewById(R.id.gridview);
-        filterCategoryGrid = (TwoWayGridView) findViewById(R.id.gridview1);
+        filterGrid = findViewById(R.id.gridview);
+        filterCategoryGrid = findViewById(R.id.gridview1);
         // The five bottom labels share the label font.
-        FontUtils.applyFont((Activity) context, FontUtils.labelFont, (TextView) findViewById(R.id.lbl1));
-        FontUtils.applyFont((Activity) context, FontUtils.labelFont, (TextView) findViewById(R.id.lbl2));
-        FontUtils.applyFont((Activity) context, FontUtils.labelFont, (TextView) findViewById(R.id.lbl3));
-        FontUtils.applyFont((Activity) context, FontUtils.labelFont, (TextView) findViewById(R.id.lbl4));
-        FontUtils.applyFont((Activity) context, FontUtils.labelFont, (TextView) findViewById(R.id.lbl5));
+        FontUtils.applyFont(this, FontUtils.labelFont, findViewById(R.id.lbl1));
+        FontUtils.applyFont(this, FontUtils.labelFont, findViewById(R.id.lbl2));
+        FontUtils.applyFont(this, FontUtils.labelFont, findViewById(R.id.lbl3));
+        FontUtils.applyFont(this, FontUtils.labelFont, findViewById(R.id.lbl4));
+        FontUtils.applyFont(this, FontUtils.labelFont, findViewById(R.id.lbl5));
     }
 
     public final void initAds() {
@@ -503,15 +501,15 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Any cancelled or failed result returns before the pick, text
-        // and crop branches are checked.
-        if (resultCode != -1) {
+        // Any cancelled or failed result returns before the pick, text and crop branches are
+        // checked.
+        if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 101 && resultCode == -1 && data != null && data.getData() != null) {
+        if (requestCode == 101 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
-                // "_data" is the MediaStore column holding the file path of the picked image.
-                String[] filePathColumn = {"_data"};
+                // DATA is the MediaStore column holding the file path of the picked image.
+                String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                 Cursor cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
                 cursor.moveToFirst();
@@ -548,7 +546,7 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
             }
         }
         // Request code 1 is the text screen started by openAddText.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             this.textContent = data.getStringExtra("Text"); //Get the text from ThemChuVaoAnh
             // A missing Color or Size extra reads as 0, and 0 is taken to mean "keep the sticker
             // default" below.
@@ -594,7 +592,7 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
                             }
                         }
                         for (int i = 0; i < imageStickers.size(); i++) {
-                            StickerImageView imageSticker = (StickerImageView) imageStickers.get(i);
+                            StickerImageView imageSticker = imageStickers.get(i);
                             if (imageSticker != null) {
                                 imageSticker.setControlItemsHidden(true);
                             }
@@ -610,7 +608,7 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
             categoryGrid.setVisibility(View.GONE);
         }
         // Only a successful crop result (request code 2) goes past this point.
-        if (requestCode != 2 || resultCode != -1) {
+        if (requestCode != 2 || resultCode != RESULT_OK) {
             return;
         }
 
@@ -619,14 +617,9 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
         // either is missing or not a number.
         int width = Integer.parseInt(data.getStringExtra("myImageWight"));
         int height = Integer.parseInt(data.getStringExtra("myImageHight"));
-        String msg = "";
-        msg = msg + imageCS;
-        String sizeMsg = "myImageWight: " + width+" myImageHight: " + height;
-
-        String pathCS = imageCS;
         // The cropped file replaces the displayed image, and the frame is resized to its aspect
         // ratio.
-        showResizedImage(pathCS, width, height);
+        showResizedImage(imageCS, width, height);
     }
 
     @Override
@@ -697,8 +690,7 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
 
                 if (getIntent().hasExtra("image")) {
                     MyImagePath = getIntent().getStringExtra("image");
-                    Uri uridd = Uri.fromFile(new File(MyImagePath));
-                    gpuImageView.setImage(uridd);
+                    gpuImageView.setImage(Uri.fromFile(new File(MyImagePath)));
 
                 }
                 else {
@@ -844,7 +836,7 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onItemClick(TwoWayAdapterView<?> twoWayAdapterView, View view, int k, long l) {
 
-                categoryIdText = (TextView) view.findViewById(R.id.IDText);
+                categoryIdText = view.findViewById(R.id.IDText);
                 stickerItems.clear();
 
 
@@ -915,7 +907,7 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
                                     }
                                 }
                                 for (int i = 0; i < textStickers.size(); i++) {
-                                    StickerTextView textSticker = (StickerTextView) textStickers.get(i);
+                                    StickerTextView textSticker = textStickers.get(i);
                                     if (textSticker != null) {
                                         textSticker.setControlItemsHidden(true);
                                     }
@@ -953,7 +945,7 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
             progressDialog.setCancelable(true);
             int i = 0;
             while (i < imageStickers.size()) {
-                StickerImageView imageSticker = (StickerImageView) imageStickers.get(i);
+                StickerImageView imageSticker = imageStickers.get(i);
                 if (imageSticker != null) {
                     imageSticker.setControlItemsHidden(true);
                 }
@@ -961,7 +953,7 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
             }
 
             for (int i1 = 0; i1 < textStickers.size(); i1++) {
-                StickerView textSticker = (StickerTextView) textStickers.get(i1);
+                StickerView textSticker = textStickers.get(i1);
                 if (textSticker != null) {
                     textSticker.setControlItemsHidden(true);
                 }
@@ -1049,10 +1041,7 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
         Canvas canvas = new Canvas(screenshot);
 
         view.draw(canvas);
-
-        // The drawable wraps the same bitmap, so the returned bitmap is the one just drawn.
-        BitmapDrawable drawable = new BitmapDrawable(getResources(), screenshot);
-        return drawable.getBitmap();
+        return screenshot;
     }
 
     //Reads the edit mode and the title from the intent
@@ -1075,14 +1064,12 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
     public final void showResizedImage(String imagePath, int imgWidth, int imgHeight) {
 
         // The frame is screen width wide and as tall as the crop aspect gives, minus one pixel.
-        // Example: a 1080 px screen and an 800x600 crop give 1080*600/800 - 1 = 809. Rule 13 with
-        // -1 is CENTER_IN_PARENT set to true.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayInfo.screenWidth, (int) ((float) ((DisplayInfo.screenWidth) * imgHeight) / (float) imgWidth) - 1);
-        layoutParams.addRule(13, -1);
+        // Example: a 1080 px screen and an 800x600 crop give 1080*600/800 - 1 = 809.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayInfo.screenWidth, (int) ((float) (DisplayInfo.screenWidth * imgHeight) / imgWidth) - 1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         fullImageLayout.setLayoutParams(layoutParams);
 
-        Uri uridd = Uri.fromFile(new File(imagePath));
-        gpuImageView.setImage(uridd);
+        gpuImageView.setImage(Uri.fromFile(new File(imagePath)));
         // CENTER_INSIDE shows the whole cropped image, where the initial CENTER_CROP fills the
         // frame.
         gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
@@ -1092,13 +1079,13 @@ public class ChinhSuaHinhAnh extends AppCompatActivity implements View.OnClickLi
     //Toolbar setup
     public final void setupToolbar(String TitleTextToShow) {
         // Handling toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The title goes in the toolbar's own TextView, styled with the title font.
-        TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView textView = toolbar.findViewById(R.id.toolbar_title);
         textView.setText(TitleTextToShow);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
